@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
+import zsz.com.commonlib.MsgBox;
 import zsz.com.commonlib.UpdateManager;
 import zsz.com.commonlib.dao.FileDownLoad;
 import zsz.com.simplepinyin.dao.PlayResultDAO;

@@ -1,0 +1,31 @@
+package zsz.com.commonlib;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.util.AttributeSet;
+import android.widget.VideoView;
+
+/**
+ * A video view that plays a file path or a URL and tells when the video is ready.
+ */
+public class VideoPlayView extends VideoView {
+	public interface OnMediaPreparedListener {
+		void OnMediaPrepared(MediaPlayer mp);
+	}
+
+	public VideoPlayView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setmDataSouceFile(String path) {
+		setVideoPath(path);
+	}
+
+	public void setOnMediaPreparedListener(final OnMediaPreparedListener listener) {
+		setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			public void onPrepared(MediaPlayer mp) {
+				listener.OnMediaPrepared(mp);
+			}
+		});
+	}
+}
