@@ -11,7 +11,7 @@ import android.widget.ImageView;
  */
 public class ImageAdapter extends BaseAdapter {
 	private Context mContext;
-	private Integer[] mImageIds = new Integer[0];
+	private Integer[] mImageIds;
 
 	public ImageAdapter(Context context) {
 		mContext = context;

@@ -57,7 +57,6 @@ public class PlayerToolView extends LinearLayout {
 	 * Prepares the URL in the background and plays it once prepared.
 	 */
 	public void StartPlay(String url) {
-		ExitPlay();
 		mMediaPlayer = new MediaPlayer();
 		mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			public void onPrepared(MediaPlayer mp) {
