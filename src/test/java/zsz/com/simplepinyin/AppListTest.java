@@ -69,17 +69,17 @@ public class AppListTest {
 			assertEquals(app.getAppLogoID(), shadowOf(logo.getDrawable()).getCreatedFromResId());
 		}
 
-		list.performItemClick(null, 15, 15);
+		list.performItemClick(null, 1, 1);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("《趣味连连看》下载", shadowOf(offer).getTitle());
+		assertEquals("《幼儿启蒙拼音中级》下载", shadowOf(offer).getTitle());
 		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Dialog progress = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 100 && progress.isShowing(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		File apk = new File(Environment.getExternalStorageDirectory(), "download/trytolink.apk");
-		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/fileserver/find/apk/TryToLink.apk")),
+		File apk = new File(Environment.getExternalStorageDirectory(), "download/midpinyin.apk");
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/fileserver/find/apk/MidPinyin.apk")),
 				Files.readAllBytes(apk.toPath()));
 
 		appList.onBackPressed();

@@ -65,7 +65,7 @@ public class AppItemDAO {
 		defaultApp = new AppItem();
 		defaultApp.setAppID(25);
 		defaultApp.setAppLogoID(zsz.com.comonlib.R.drawable.logo_midpinyin);
-		defaultApp.setAppApkName("simplepinyin.apk");
+		defaultApp.setAppApkName("midpinyin.apk");
 		defaultApp.setAppTitle("幼儿启蒙拼音中级");
 		defaultApp.setAppDesc("含18个多韵母和16个整体认读、拼图识字等功能");
 		defaultApp.setAppContact("");
