@@ -66,10 +66,14 @@ public class PlayResultDAO {
 		String strSql = "select sum(smilecount) as sumsmile from t_playresult where typeid = ? ";
 		db = helper.getWritableDatabase();
 		Cursor cursor = db.rawQuery(strSql, new String[]{String.valueOf(typeId)});
-		if (cursor.moveToNext()) {
-			return cursor.getInt(0);
-		} else {
-			return 0;
+		try {
+			if (cursor.moveToNext()) {
+				return cursor.getInt(0);
+			} else {
+				return 0;
+			}
+		} finally {
+			cursor.close();
 		}
 	}
 
@@ -80,10 +84,14 @@ public class PlayResultDAO {
 		String strSql = "select sum(smilecount) as sumsmile from t_playresult ";
 		db = helper.getWritableDatabase();
 		Cursor cursor = db.rawQuery(strSql, null);
-		if (cursor.moveToNext()) {
-			return cursor.getInt(0);
-		} else {
-			return 0;
+		try {
+			if (cursor.moveToNext()) {
+				return cursor.getInt(0);
+			} else {
+				return 0;
+			}
+		} finally {
+			cursor.close();
 		}
 	}
 
@@ -91,10 +99,14 @@ public class PlayResultDAO {
 		String strSql = "select sum(pentagoncount) as sumpentagon from t_playresult where typeid = ? ";
 		db = helper.getWritableDatabase();
 		Cursor cursor = db.rawQuery(strSql, new String[]{String.valueOf(typeId)});
-		if (cursor.moveToNext()) {
-			return cursor.getInt(0);
-		} else {
-			return 0;
+		try {
+			if (cursor.moveToNext()) {
+				return cursor.getInt(0);
+			} else {
+				return 0;
+			}
+		} finally {
+			cursor.close();
 		}
 	}
 
@@ -102,10 +114,14 @@ public class PlayResultDAO {
 		String strSql = "select sum(pentagoncount) as sumpentagon from t_playresult ";
 		db = helper.getWritableDatabase();
 		Cursor cursor = db.rawQuery(strSql, null);
-		if (cursor.moveToNext()) {
-			return cursor.getInt(0);
-		} else {
-			return 0;
+		try {
+			if (cursor.moveToNext()) {
+				return cursor.getInt(0);
+			} else {
+				return 0;
+			}
+		} finally {
+			cursor.close();
 		}
 	}
 
