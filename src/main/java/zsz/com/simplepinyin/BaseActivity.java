@@ -198,7 +198,7 @@ public class BaseActivity extends AdActivity {
 
 		playResultDAO = new PlayResultDAO(this);
 		getScore();// 读取各分数
-		resert();// 位置随机变化
+		reset();// 位置随机变化
 
 		btnPic.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -255,7 +255,7 @@ public class BaseActivity extends AdActivity {
 	/**
 	 * Back to learn mode: buttons in order, first picture shown, OK disabled until Start.
 	 */
-	private void resert() {
+	private void reset() {
 		for (int i = 0; i < viewCount; i++) {
 			imgButtonValues[i] = i;
 		}
@@ -383,8 +383,7 @@ public class BaseActivity extends AdActivity {
 
 		// Rounds to nearest, so the ends are half as likely: getRandom(1, 3) gives 1, 2, 3 at 25%,
 		// 50%, 25%.
-		int nValue = (int) ((Math.random() * (max - min)) + 0.5) + min;
-		return nValue;
+		return (int) ((Math.random() * (max - min)) + 0.5) + min;
 	}
 
 	/**
@@ -466,7 +465,7 @@ public class BaseActivity extends AdActivity {
 								+ this.unitName);
 						playResultDAO.addPentagonCount(typeid);// 改变五角星数
 					}
-					resert();
+					reset();
 				}
 			} else { // 回答错误
 				isAgainAnswer = true;// 下次则不再加分
