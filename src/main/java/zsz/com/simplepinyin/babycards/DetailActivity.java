@@ -187,10 +187,10 @@ public class DetailActivity extends AdActivity implements GestureDetector.OnGest
 		if(resultCode == RESULT_OK){
 			// -1 means the picker sent no position. A real value is an index into the same list
 			// order.
-			int nBitmapId = data.getIntExtra("position", -1);
+			int nPosition = data.getIntExtra("position", -1);
 			
-			if ( nBitmapId != -1) {
-				nCurrent = nBitmapId ;
+			if ( nPosition != -1) {
+				nCurrent = nPosition ;
 				cardItem = mlistItem.get(nCurrent);
 				changeCardItem(cardItem);
 			}
