@@ -63,8 +63,8 @@ public class DownListActivity extends Activity
         // adapter index into mDownlist, not into the DAO's items.
         for (i=0;i<dataItemDAO.getDataItems().size();i++)
         {
-        	if (((BaseItem) dataItemDAO.getDataItems().get(i)).getIsLock())
-        		mDownlist.add((BaseItem) dataItemDAO.getDataItems().get(i));
+        	if (dataItemDAO.getDataItems().get(i).getIsLock())
+        		mDownlist.add(dataItemDAO.getDataItems().get(i));
         }
         
         txtTitle.setText("下载管理:"+String.valueOf(mDownlist.size())+"个视频");

@@ -106,7 +106,7 @@ public class PinyinActivity extends ShareMenuActivity {
 	void init(){
 		Configure.init(this);
 		
-		tvInfo=((TextView) findViewById(R.id.tvInfo));
+		tvInfo=(TextView) findViewById(R.id.tvInfo);
 		progressBarWait = (ProgressBar) findViewById(R.id.progressBarWait);
 		
 		relateRight = (RelativeLayout)findViewById(R.id.relateRight);
@@ -146,9 +146,9 @@ public class PinyinActivity extends ShareMenuActivity {
 		dragGridViews = new ArrayList<>();
 		lstEveryPageDataItems=new ArrayList<>();
 		
-		scrollLayouts = ((ScrollLayout) findViewById(R.id.scrollLayouts));
+		scrollLayouts = (ScrollLayout) findViewById(R.id.scrollLayouts);
 		
-		tv_page = ((TextView) findViewById(R.id.tv_page));
+		tv_page = (TextView) findViewById(R.id.tv_page);
 		tv_page.setText("1");
 		
 		param = new LinearLayout.LayoutParams(

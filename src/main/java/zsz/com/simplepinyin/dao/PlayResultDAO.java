@@ -65,7 +65,7 @@ public class PlayResultDAO {
 	public int getSmileCount(String typeId) {
 		String strSql = "select sum(smilecount) as sumsmile from t_playresult where typeid = ? ";
 		db = helper.getWritableDatabase();
-		Cursor cursor = db.rawQuery(strSql, new String[]{String.valueOf(typeId)});
+		Cursor cursor = db.rawQuery(strSql, new String[]{typeId});
 		try {
 			if (cursor.moveToNext()) {
 				return cursor.getInt(0);
@@ -98,7 +98,7 @@ public class PlayResultDAO {
 	public int getPentagonCount(String typeId){
 		String strSql = "select sum(pentagoncount) as sumpentagon from t_playresult where typeid = ? ";
 		db = helper.getWritableDatabase();
-		Cursor cursor = db.rawQuery(strSql, new String[]{String.valueOf(typeId)});
+		Cursor cursor = db.rawQuery(strSql, new String[]{typeId});
 		try {
 			if (cursor.moveToNext()) {
 				return cursor.getInt(0);
