@@ -174,7 +174,7 @@ public class MainActivity extends Activity
 		builder.setTitle(R.string.scoretitle);
 		builder.setView(view);
 		builder.setPositiveButton(getString(R.string.ok),
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int whichButton) {
 					}

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 
 import zsz.com.commonlib.AppListActivity;
 import zsz.com.commonlib.MenuActivity;
+import zsz.com.commonlib.MsgBox;
 import zsz.com.commonlib.UpdateManager;
 import zsz.com.commonlib.dao.FileDownLoad;
 import zsz.com.commonlib.model.BaseItem;
@@ -229,7 +230,7 @@ public class PinyinActivity extends ShareMenuActivity {
 				mIsDown=DownListActivity.isDownReady(Environment.getExternalStorageDirectory() + "/download/", baseItem);
 				if (!mIsDown&&!UpdateManager.CheckNetWork(this)) {
 					String info="请检查上网是否正常？";
-					AlertDialog.Builder ab=zsz.com.commonlib.MsgBox.showAlert(R.string.opinfo, info, R.drawable.info, this);
+					AlertDialog.Builder ab=MsgBox.showAlert(R.string.opinfo, info, R.drawable.info, this);
 					AlertDialog alert = ab.setPositiveButton(R.string.ok,
 							new DialogInterface.OnClickListener() {
 
@@ -320,8 +321,8 @@ public class PinyinActivity extends ShareMenuActivity {
 				try {
 					// If the "gamerule" asset cannot be read, no help dialog appears and only the
 					// stack trace is printed.
-					msg=zsz.com.commonlib.MsgBox.readFile(getAssets().open("gamerule"));
-					AlertDialog.Builder ab = zsz.com.commonlib.MsgBox.showAlert(R.string.prompt, msg, R.drawable.message,R.drawable.alert, PinyinActivity.this);
+					msg=MsgBox.readFile(getAssets().open("gamerule"));
+					AlertDialog.Builder ab = MsgBox.showAlert(R.string.prompt, msg, R.drawable.message,R.drawable.alert, PinyinActivity.this);
 					AlertDialog alert = ab.setPositiveButton(R.string.ok,
 								new DialogInterface.OnClickListener() {
 									@Override

@@ -9,6 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 
+import zsz.com.commonlib.MsgBox;
 import zsz.com.commonlib.PlayerToolView;
 import zsz.com.commonlib.PlayerToolView.ExitListener;
 import zsz.com.commonlib.dao.FileDownLoad;
@@ -48,11 +49,11 @@ public class Zmg1Activity extends AdActivity{
 		String content="";
 		try {
 			if(mBaseItem.getId()==900)// zmg1
-				content=zsz.com.commonlib.MsgBox.readFile(getAssets().open("zmg1"));
+				content=MsgBox.readFile(getAssets().open("zmg1"));
 			else if(mBaseItem.getId()==1100)// zmg2
-				content=zsz.com.commonlib.MsgBox.readFile(getAssets().open("zmg2"));
+				content=MsgBox.readFile(getAssets().open("zmg2"));
 			else
-				content=zsz.com.commonlib.MsgBox.readFile(getAssets().open("zmg1"));
+				content=MsgBox.readFile(getAssets().open("zmg1"));
 			
 			tvContent.setText(content);
 		} catch (IOException e) {
