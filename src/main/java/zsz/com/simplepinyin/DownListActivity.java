@@ -133,17 +133,15 @@ public class DownListActivity extends Activity
 				FileDownLoad aFileDownLoad=new FileDownLoad(DownListActivity.this);
 				aFileDownLoad.downLoad(aDownFileItem);
 				
-				// Final copy, so the finish callback refreshes the row that was tapped.
-				final int clickIndex=nIndex;				
 				aFileDownLoad.setDownFinishListerner(new FileDownLoad.OnDownFinishListerner()
 				{
 					
 					@Override
 					public void onDownFinish()
 					{
-						Boolean isDown=isDownReady(downFilePath,mDownlist.get(clickIndex));
+						Boolean isDown=isDownReady(downFilePath,mDownlist.get(nIndex));
 						
-						mDownlist.get(clickIndex).setIsShow(isDown);
+						mDownlist.get(nIndex).setIsShow(isDown);
 						adapter.notifyDataSetChanged();
 					}
 				});				
